@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service (not served here): a request that asks for nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -65,7 +65,7 @@ public class Cup extends AppCompatActivity {
     String ptitle="";
     String pmatchdate="";
     String pwinteam="";
-    String pwinimg="";
+    String pwinimg=null;
     String pwonreslt="";
     String pmesssage2="";
     String puserteam="";

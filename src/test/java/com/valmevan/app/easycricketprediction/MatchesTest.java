@@ -62,6 +62,7 @@ public class MatchesTest extends AppTest {
         predict(sheet, 0, 2, 1);
         follow(home, bethistory.class);
         predict(openSheet(home, 1), 2, 4, 2);
+        shadowOf(home).clickMenuItem(R.id.item1id);
         bethistory history = follow(home, bethistory.class);
 
         List<String> saved = new ArrayList<>();

@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -21,7 +20,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 /**
- * The tree holds maps (sorted by key) and leaves (String, Long, Double, Boolean). A write builds
+ * The tree holds maps (sorted by key) and leaves (strings, numbers, booleans). A write builds
  * new maps along its path and shares the rest, so a snapshot is a reference that never changes.
  */
 public class FirebaseDatabase {
@@ -124,27 +123,16 @@ public class FirebaseDatabase {
 
     /** Turns a value into tree form: a bean becomes a map of its getters (getTitle gives "title"). */
     static Object toTree(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean
-                || value instanceof Long || value instanceof Double) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
             return value;
-        }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            return value instanceof Float ? (Object) number.doubleValue() : (Object) number.longValue();
         }
         TreeMap<String, Object> map = new TreeMap<>();
         try {
-            if (value instanceof Map) {
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    putIfPresent(map, String.valueOf(entry.getKey()), toTree(entry.getValue()));
-                }
-            } else {
-                for (Method method : value.getClass().getMethods()) {
-                    String property = property(method, "get");
-                    if (property != null && method.getParameterTypes().length == 0
-                            && method.getDeclaringClass() != Object.class) {
-                        putIfPresent(map, property, toTree(method.invoke(value)));
-                    }
+            for (Method method : value.getClass().getMethods()) {
+                String property = property(method, "get");
+                if (property != null && method.getParameterTypes().length == 0
+                        && method.getDeclaringClass() != Object.class) {
+                    putIfPresent(map, property, toTree(method.invoke(value)));
                 }
             }
         } catch (ReflectiveOperationException e) {

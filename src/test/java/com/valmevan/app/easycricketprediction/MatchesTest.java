@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +27,16 @@ public class MatchesTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String stored(String url) throws Exception {
+        return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), "UTF-8");
+    }
+
     @Test
     public void postedMatchesAppearOnOpenHomeAsLiveOrUpcoming() throws Exception {
         Home home = signUp("ana@example.com", "secret1");
         Homeuploads admin = postMatch("india", "australia", TODAY, "final");
         assertEquals(100, ((ProgressBar) admin.findViewById(R.id.progressBar2)).getProgress());
         postMatch("england", "pakistan", "2031 01 02", "semi final");
-        idle();
 
         RecyclerView list = home.findViewById(R.id.recyclerviewid);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -46,8 +50,8 @@ public class MatchesTest extends AppTest {
 
         // Both images of a match are stored copies of the picked files, read back through their URLs.
         Modelclassforrecyclerview match = home.muploads.get(0);
-        assertEquals("image of india", new String(java.nio.file.Files.readAllBytes(new File(Uri.parse(match.getImageuri1()).getPath()).toPath()), "UTF-8"));
-        assertEquals("image of australia", new String(java.nio.file.Files.readAllBytes(new File(Uri.parse(match.getImageuri2()).getPath()).toPath()), "UTF-8"));
+        assertEquals("image of india", stored(match.getImageuri1()));
+        assertEquals("image of australia", stored(match.getImageuri2()));
         assertEquals(match.getMkey(), read("uploads").getChildren().iterator().next().getKey());
     }
 

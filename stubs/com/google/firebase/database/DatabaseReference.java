@@ -35,7 +35,7 @@ public class DatabaseReference {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    /** Stores a bean, map, string, number or boolean here; null removes the node. */
+    /** Stores a bean, string, number or boolean here; null removes the node. */
     public Task<Void> setValue(Object value) {
         return database.set(path, value);
     }

@@ -162,7 +162,7 @@ public class FirebaseDatabase {
         final ValueEventListener listener;
 
         Watch(List<String> path, ValueEventListener listener) {
-            this.path = new ArrayList<>(path);
+            this.path = path;
             this.listener = listener;
         }
     }

@@ -156,7 +156,7 @@ public class Cup extends AppCompatActivity {
                     fscorerange=value;
 
 
-                    check();
+                    check(maid,result,fscorerange);
 
                 }
 
@@ -173,11 +173,14 @@ public class Cup extends AppCompatActivity {
 
     }
 
-    private void check()
+    private void check(final String resultmatchid,final String resultwinner,final String resultscorerange)
     {
         dbuser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                maid=resultmatchid;
+                result=resultwinner;
+                fscorerange=resultscorerange;
                 List<String> list = new ArrayList<>();
                 for (DataSnapshot postsnapshot : dataSnapshot.getChildren()) {
 
@@ -191,7 +194,7 @@ public class Cup extends AppCompatActivity {
 
                     list.add(mk);
                     llist=list;
-                    if(llist.contains(maid))
+                    if(llist.contains(maid) && mk.equals(maid))
                     {
                         Toast.makeText(Cup.this, "yep "+mmkaey+"-->"+maid, Toast.LENGTH_SHORT).show();
 

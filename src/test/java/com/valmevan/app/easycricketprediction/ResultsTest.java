@@ -96,14 +96,23 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
-    public void cupSettlesAndListsADrawResult() {
-        signIn();
-        predictAndResult("A", "TEAM1", "100-150", "10", "DRAW", "100-150");
+    public void cupSettlesAndListsADrawResult() throws Exception {
+        postMatch("india", "australia", TODAY, "final");
+        postMatch("england", "pakistan", "2027 01 20", "semi final");
+        Home home = signUp("ana@example.com", "secret1");
+        predict(openSheet(home, 0), 0, 1, 2);
+        predict(openSheet(home, 1), 0, 3, 1);
+        postResult("indiaaustralia" + TODAY, 0, 1);
+        postResult("englandpakistan2027 01 20", 2, 2);
         Cup cup = launch(Cup.class, null);
 
-        assertEquals("[TEAM1||Wrong Winning Prediction|Correct Score Range|10]", cards(uid() + "history").toString());
+        assertEquals("[TEAM1||Wrong Winning Prediction|Correct Score Range|10, "
+                        + "TEAM1|INDIA|Correct Winning Prediction|Wrong Score Range|20]",
+                cards(uid() + "history").toString());
         RecyclerView list = cup.findViewById(R.id.recyclerviewidcup);
-        assertEquals("A1 Vs A2", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.cuptitleid));
+        View draw = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ENGLAND Vs PAKISTAN|200-250", text(draw, R.id.cuptitleid) + "|" + text(draw, R.id.gscorerangeid));
+        assertEquals("150-200", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.gscorerangeid));
     }
 
     @Test

@@ -45,4 +45,14 @@ public class DatabaseReference {
         database.watch(path, listener);
         return listener;
     }
+
+    /** The listener hears the current value once. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.read(path, listener);
+    }
+
+    /** The listener, added here before, hears no more changes. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(path, listener);
+    }
 }

@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -90,6 +91,19 @@ public class FirebaseDatabase {
         Watch watch = new Watch(path, listener);
         watches.add(watch);
         deliver(watch, valueAt(root, path));
+    }
+
+    synchronized void read(List<String> path, ValueEventListener listener) {
+        deliver(new Watch(path, listener), valueAt(root, path));
+    }
+
+    synchronized void unwatch(List<String> path, ValueEventListener listener) {
+        for (Iterator<Watch> it = watches.iterator(); it.hasNext(); ) {
+            Watch watch = it.next();
+            if (watch.path.equals(path) && watch.listener == listener) {
+                it.remove();
+            }
+        }
     }
 
     /** Like the real client, listeners hear of a change on the main thread, after the write. */

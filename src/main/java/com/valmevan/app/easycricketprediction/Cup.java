@@ -28,6 +28,7 @@ public class Cup extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
     FirebaseUser firebaseUser;
     List<String> llist;
+    ValueEventListener resultlistener,historylistener;
 
 
     String unikey="";
@@ -111,7 +112,7 @@ public class Cup extends AppCompatActivity {
         cupAdapter=new cupAdapter(this,cupuploads);
         recyclerView.setAdapter(cupAdapter);
 
-        databaseReferencee.addValueEventListener(new ValueEventListener() {
+        historylistener=databaseReferencee.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 cupuploads.clear();
@@ -137,7 +138,7 @@ public class Cup extends AppCompatActivity {
 
 
 
-        dbresult.addValueEventListener(new ValueEventListener() {
+        resultlistener=dbresult.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -175,7 +176,7 @@ public class Cup extends AppCompatActivity {
 
     private void check(final String resultmatchid,final String resultwinner,final String resultscorerange)
     {
-        dbuser.addValueEventListener(new ValueEventListener() {
+        dbuser.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 maid=resultmatchid;
@@ -266,6 +267,13 @@ public class Cup extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbresult.removeEventListener(resultlistener);
+        databaseReferencee.removeEventListener(historylistener);
+    }
+
     private void updatehistory()
     {
 
@@ -315,14 +323,15 @@ public class Cup extends AppCompatActivity {
             pmesssage2="Correct Winning Prediction";
 
         }
-        else if(result.equals("ROW"))
+        else if(result.equals("DRAW"))
         {
             pwinteam="Draw";
+            pwinimg=null;
             pwonreslt="won";
             pmesssage2="Correct Winning Prediction";
 
         }
-        else
+        if(!result.equals(uteamselection))
         {
 
             pwonreslt="loss";

@@ -62,6 +62,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
     private DatabaseReference databaseReference;
     private DatabaseReference databaseReferencein;
     private DatabaseReference databaseReferenceout;
+    private ValueEventListener listenerin,listenerout;
 
     private Task<Void> uploadTask;
 
@@ -98,6 +99,11 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
 
 
+    // The fragment manager re-creates the sheet through this constructor; onCreateView then takes
+    // the match back from the saved state.
+    public Examplebottamsheetdialog() {
+    }
+
     public Examplebottamsheetdialog(String img11, String img22, String slectedkey1,String team2name,String team1name,String matchdate) {
         this.team1name=team1name;
         this.team2name=team2name;
@@ -115,6 +121,11 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v= inflater.inflate(R.layout.bottom_sheet_layout,container,false);
+        if(savedInstanceState!=null)
+        {
+            String[] match=savedInstanceState.getStringArray("match");
+            img11=match[0];img22=match[1];slectedkey1=match[2];team2name=match[3];team1name=match[4];matchdate=match[5];
+        }
 
         spinnerrange=(Spinner)v.findViewById(R.id.spinnerscorerange);
         spinnerrange2=(Spinner)v.findViewById(R.id.spinnerforbet);
@@ -216,7 +227,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
 
         databaseReferencein=FirebaseDatabase.getInstance().getReference(userdatafromhom);
-        databaseReferencein.addValueEventListener(new ValueEventListener() {
+        listenerin=databaseReferencein.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -253,7 +264,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
         });
 
         databaseReferenceout=FirebaseDatabase.getInstance().getReference("matchresults");
-        databaseReferenceout.addValueEventListener(new ValueEventListener() {
+        listenerout=databaseReferenceout.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -287,6 +298,19 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
         return v;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("match",new String[]{img11,img22,slectedkey1,team2name,team1name,matchdate});
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReferencein.removeEventListener(listenerin);
+        databaseReferenceout.removeEventListener(listenerout);
     }
 
     private void checkupload()
@@ -337,6 +361,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        uploadTask=null;
                         Toast.makeText(getContext(), "Check The Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });

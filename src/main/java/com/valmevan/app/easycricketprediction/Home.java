@@ -34,6 +34,7 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
     private ImageAdapter imageAdapter;
     List<Modelclassforrecyclerview> muploads;
     DatabaseReference mdatabasereference;
+    ValueEventListener uploadslistener;
     private ProgressBar progressBar;
 
     private FirebaseStorage mstorage1,mstorage2;
@@ -92,7 +93,7 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
 
         progressBar.setVisibility(View.VISIBLE);
 
-        mdatabasereference.addValueEventListener(new ValueEventListener() {
+        uploadslistener=mdatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each event delivers the whole "uploads" node, so the list is rebuilt from
@@ -107,9 +108,8 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
                     modelclassforrecyclerview2.setMkey(postSnapshot.getKey());
                     muploads.add(modelclassforrecyclerview2);
 
-                    progressBar.setVisibility(View.INVISIBLE);
-
                 }
+                progressBar.setVisibility(View.INVISIBLE);
                 imageAdapter.notifyDataSetChanged();
             }
 
@@ -124,6 +124,16 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nobody signed in: onCreate returned before the listener was added.
+        if(uploadslistener!=null)
+        {
+            mdatabasereference.removeEventListener(uploadslistener);
+        }
     }
 
     @Override

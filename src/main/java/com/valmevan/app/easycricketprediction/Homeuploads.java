@@ -245,6 +245,7 @@ public class Homeuploads extends AppCompatActivity {
             progressBar3.setVisibility(View.INVISIBLE);
 
         }else {
+            progressBar3.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "no file selected", Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,6 +37,7 @@ public class Newresults extends AppCompatActivity {
     FirebaseUser firebaseUser;
     private cupAdapter cupAdapter;
     List<cupModel> cupuploads;
+    ValueEventListener resultlistener, historylistener, countlistener;
     String usermatchID = "", userTeam = "", userScorerange = "", userbet = "", img1 = "", img2 = "", autokeys = "", rematchid = "", reteam = "", rescore = "";
     String TeamRsultText = "", ScoreResultText = "";
     String fulltitle = "", winimg = "", tname1 = "", tname2 = "", mdate = "";
@@ -87,7 +88,7 @@ public class Newresults extends AppCompatActivity {
         output = FirebaseDatabase.getInstance().getReference(userid + "History");
 
 
-        databaseReferenceResult.addValueEventListener(new ValueEventListener() {
+        resultlistener = databaseReferenceResult.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -99,7 +100,7 @@ public class Newresults extends AppCompatActivity {
 
 
                     // compare every prediction of the user against this announced result
-                    databaseReferenceUser.addValueEventListener(new ValueEventListener() {
+                    databaseReferenceUser.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -164,7 +165,7 @@ public class Newresults extends AppCompatActivity {
                                     }).addOnFailureListener(new OnFailureListener() {
                                         @Override
                                         public void onFailure(@NonNull Exception e) {
-
+                                            Toast.makeText(Newresults.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }).addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
@@ -180,7 +181,7 @@ public class Newresults extends AppCompatActivity {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            Toast.makeText(Newresults.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -207,7 +208,7 @@ public class Newresults extends AppCompatActivity {
         recyclerView.setAdapter(cupAdapter);
 
 
-        output.addValueEventListener(new ValueEventListener() {
+        historylistener = output.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 cupuploads.clear();
@@ -227,10 +228,18 @@ public class Newresults extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceResult.removeEventListener(resultlistener);
+        output.removeEventListener(historylistener);
+        output.removeEventListener(countlistener);
+    }
+
     private void TeamcountandScorecount() {
         //..for count
 
-        output.addValueEventListener(new ValueEventListener() {
+        countlistener = output.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the snapshot holds the whole history, so start counting from zero

@@ -24,6 +24,7 @@ import java.util.List;
 public class bethistory extends AppCompatActivity {
     //firebase
     DatabaseReference databaseReferencee,udatahistory,resultreference;
+    ValueEventListener historylistener;
     FirebaseAuth firebaseAuth;
 
     //var
@@ -90,7 +91,7 @@ private RecyclerView mrecyclerView;
 
                 // The listener fires once with the current data and again on every change under
                 // the node, so each call rebuilds the list from scratch.
-                databaseReferencee.addValueEventListener(new ValueEventListener() {
+                historylistener=databaseReferencee.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first stops repeated callbacks from appending copies of rows already
@@ -130,6 +131,10 @@ private RecyclerView mrecyclerView;
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferencee.removeEventListener(historylistener);
+    }
 
 }

@@ -22,6 +22,7 @@ import java.util.List;
 public class newbathistory extends AppCompatActivity {
     //firebase
 DatabaseReference databaseReferencehistory;
+ValueEventListener historylistener;
 
 //android
     private RecyclerView recyclerView;
@@ -56,7 +57,7 @@ private Adapterbathistory adapterbathistory;
         databaseReferencehistory= FirebaseDatabase.getInstance().getReference(username);
 
 
-        databaseReferencehistory.addValueEventListener(new ValueEventListener() {
+        historylistener=databaseReferencehistory.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each callback delivers the whole node, so the list is emptied before it is
@@ -85,5 +86,11 @@ private Adapterbathistory adapterbathistory;
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferencehistory.removeEventListener(historylistener);
     }
 }

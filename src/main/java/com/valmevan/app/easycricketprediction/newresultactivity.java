@@ -133,6 +133,13 @@ int  gift=400;
 
     private void postresult() {
 
+        // An empty id would write over the whole result node and a "/" below another result; . # $ [ ] are not
+        // allowed in keys.
+        if(maid.isEmpty() || maid.matches(".*[/.#$\\[\\]].*"))
+        {
+            Toast.makeText(this, "Enter a valid match id", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The match id is passed as both the first and the fourth argument.
         Modelresult modelresult=new Modelresult(maid,result,scoreofmatch,maid);
        // setValue replaces any result already stored under this id, so posting the same id again
@@ -149,7 +156,7 @@ int  gift=400;
                .addOnFailureListener(new OnFailureListener() {
                    @Override
                    public void onFailure(@NonNull Exception e) {
-
+                       Toast.makeText(newresultactivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                    }
                });
 

@@ -1,6 +1,7 @@
 package com.valmevan.app.easycricketprediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.ProgressBar;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,8 +64,14 @@ public class MatchesTest extends AppTest {
         postMatch("england", "pakistan", "2031 01 02", "semi final");
         Home home = signUp("ana@example.com", "secret1");
 
-        Examplebottamsheetdialog sheet = openSheet(home, 0);
+        ActivityController<Home> turned = Robolectric.buildActivity(Home.class).setup();
+        idle();
+        openSheet(turned.get(), 0);
+        turned.recreate();
+        idle();
+        Examplebottamsheetdialog sheet = (Examplebottamsheetdialog) turned.get().getSupportFragmentManager().findFragmentByTag("Example bottom sheet");
         assertEquals("INDIA", text(sheet.getView(), R.id.Team1id));
+        sheet = openSheet(home, 0);
         predict(sheet, 0, 2, 1);
         follow(home, bethistory.class);
         predict(openSheet(home, 1), 2, 4, 2);
@@ -84,6 +93,22 @@ public class MatchesTest extends AppTest {
         assertEquals("DRAW", text(second, R.id.textviewwinningteamid));
         assertEquals("20", text(second, R.id.textviewscoreid));
         assertEquals("250-300", text(second, R.id.textviewbetid));
+    }
+
+    @Test
+    public void closedListScreensStopFollowingTheDatabase() throws Exception {
+        ResultsTest.signIn();
+        Intent user = new Intent().putExtra("fromhome", uid());
+        Home home = Robolectric.buildActivity(Home.class).setup().pause().stop().destroy().get();
+        bethistory history = Robolectric.buildActivity(bethistory.class, user).setup().pause().stop().destroy().get();
+        Robolectric.buildActivity(newbathistory.class, user).setup().pause().stop().destroy();
+        postMatch("india", "australia", TODAY, "final");
+        ResultsTest.predictAndResult("A", "TEAM1", "100-150", "10", "TEAM1", "100-150");
+        idle();
+
+        assertEquals(0, home.muploads.size());
+        assertEquals(0, history.uploads.size());
+        assertFalse(ShadowToast.showedToast("ok"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valmevan.app.easycricketprediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,8 @@ public class ResultsTest extends AppTest {
         postResult("englandpakistan2031 01 02", 1, 2);
         Modelresult posted = read("result/ENGLANDPAKISTAN2031 01 02").getValue(Modelresult.class);
         assertEquals("ENGLANDPAKISTAN2031 01 02|TEAM2|200-250", posted.getUmatchid() + "|" + posted.getResult() + "|" + posted.getScorerangefinal());
+        postResult("", 0, 0);
+        assertEquals(2, read("result").getChildrenCount());
 
         shadowOf(home).clickMenuItem(R.id.item1id2);
         Newresults points = follow(home, Newresults.class);
@@ -100,19 +105,38 @@ public class ResultsTest extends AppTest {
         postMatch("india", "australia", TODAY, "final");
         postMatch("england", "pakistan", "2027 01 20", "semi final");
         Home home = signUp("ana@example.com", "secret1");
-        predict(openSheet(home, 0), 0, 1, 2);
-        predict(openSheet(home, 1), 0, 3, 1);
-        postResult("indiaaustralia" + TODAY, 0, 1);
-        postResult("englandpakistan2027 01 20", 2, 2);
+        predict(openSheet(home, 0), 2, 1, 2);
+        predict(openSheet(home, 1), 1, 3, 1);
+        postResult("indiaaustralia" + TODAY, 2, 1);
+        postResult("englandpakistan2027 01 20", 0, 2);
         Cup cup = launch(Cup.class, null);
 
-        assertEquals("[TEAM1||Wrong Winning Prediction|Correct Score Range|10, "
-                        + "TEAM1|INDIA|Correct Winning Prediction|Wrong Score Range|20]",
+        assertEquals("[TEAM2|ENGLAND|Wrong Winning Prediction|Correct Score Range|10, "
+                        + "DRAW|Draw|Correct Winning Prediction|Wrong Score Range|20]",
                 cards(uid() + "history").toString());
+        assertNull(read(uid() + "history/INDIAAUSTRALIA" + TODAY).getValue(cupModel.class).getWimg());
         RecyclerView list = cup.findViewById(R.id.recyclerviewidcup);
-        View draw = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("ENGLAND Vs PAKISTAN|200-250", text(draw, R.id.cuptitleid) + "|" + text(draw, R.id.gscorerangeid));
+        View england = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ENGLAND Vs PAKISTAN|200-250", text(england, R.id.cuptitleid) + "|" + text(england, R.id.gscorerangeid));
         assertEquals("150-200", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.gscorerangeid));
+    }
+
+    @Test
+    public void closedPointsAndCupScreensSettleNothingMore() {
+        signIn();
+        predictAndResult("A", "TEAM1", "100-150", "10", "TEAM1", "100-150");
+        ActivityController<Cup> cup = Robolectric.buildActivity(Cup.class).setup();
+        idle();
+        ActivityController<Newresults> points = Robolectric.buildActivity(Newresults.class).setup();
+        idle();
+        cup.pause().stop().destroy();
+        points.pause().stop().destroy();
+        predictAndResult("A", "TEAM2", "100-150", "20", "TEAM1", "100-150");
+        predictAndResult("B", "TEAM1", "100-150", "10", "TEAM1", "100-150");
+
+        assertEquals("[A1|A1|Correct Team Selection|Correct Score Range|20]", cards(uid() + "History").toString());
+        assertEquals("[TEAM1|A1|Correct Winning Prediction|Correct Score Range|20]", cards(uid() + "history").toString());
+        assertEquals(2, read(uid()).getChildrenCount());
     }
 
     @Test

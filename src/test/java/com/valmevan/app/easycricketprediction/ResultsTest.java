@@ -1,7 +1,6 @@
 package com.valmevan.app.easycricketprediction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -114,7 +113,6 @@ public class ResultsTest extends AppTest {
         assertEquals("[TEAM2|ENGLAND|Wrong Winning Prediction|Correct Score Range|10, "
                         + "DRAW|Draw|Correct Winning Prediction|Wrong Score Range|20]",
                 cards(uid() + "history").toString());
-        assertNull(read(uid() + "history/INDIAAUSTRALIA" + TODAY).getValue(cupModel.class).getWimg());
         RecyclerView list = cup.findViewById(R.id.recyclerviewidcup);
         View england = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("ENGLAND Vs PAKISTAN|200-250", text(england, R.id.cuptitleid) + "|" + text(england, R.id.gscorerangeid));

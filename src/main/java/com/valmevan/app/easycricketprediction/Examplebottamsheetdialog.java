@@ -127,8 +127,8 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
             img11=match[0];img22=match[1];slectedkey1=match[2];team2name=match[3];team1name=match[4];matchdate=match[5];
         }
 
-        spinnerrange=(Spinner)v.findViewById(R.id.spinnerscorerange);
-        spinnerrange2=(Spinner)v.findViewById(R.id.spinnerforbet);
+        spinnerrange=v.findViewById(R.id.spinnerscorerange);
+        spinnerrange2=v.findViewById(R.id.spinnerforbet);
 
 
         radioGroup=v.findViewById(R.id.rgroup);

@@ -55,13 +55,13 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
         setContentView(R.layout.activity_home);
 
 
-        progressBar=(ProgressBar)findViewById(R.id.progressBarhome);
+        progressBar=findViewById(R.id.progressBarhome);
         dbuser= FirebaseDatabase.getInstance().getReference(uname);
 
         dbresult= FirebaseDatabase.getInstance().getReference("result");
 
 
-        mRecyclerview=(RecyclerView)findViewById(R.id.recyclerviewid);
+        mRecyclerview=findViewById(R.id.recyclerviewid);
         mRecyclerview.setHasFixedSize(true);  // for fixing the size of layout
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this)); // list items vertically
 
@@ -83,7 +83,7 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
             return;
         }
 
-        usernamefrommainn = firebaseUser.getUid().toString();
+        usernamefrommainn = firebaseUser.getUid();
         databaseReference=FirebaseDatabase.getInstance().getReference(usernamefrommainn);
 
 

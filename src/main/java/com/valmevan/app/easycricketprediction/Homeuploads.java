@@ -58,21 +58,21 @@ public class Homeuploads extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homeuploads);
 
-        picupload1=(Button)findViewById(R.id.picbtn1);
-        picupload2=(Button)findViewById(R.id.picbtn2);
-        postbtn=(Button)findViewById(R.id.postbtnid);
+        picupload1=findViewById(R.id.picbtn1);
+        picupload2=findViewById(R.id.picbtn2);
+        postbtn=findViewById(R.id.postbtnid);
 
-        editTextteam1=(EditText)findViewById(R.id.editTextteam1);
-        editTextteam2=(EditText)findViewById(R.id.editTextteam2);
-        editTextdate=(EditText)findViewById(R.id.eddate);
-        edtitle=(EditText)findViewById(R.id.editTexttitle);
+        editTextteam1=findViewById(R.id.editTextteam1);
+        editTextteam2=findViewById(R.id.editTextteam2);
+        editTextdate=findViewById(R.id.eddate);
+        edtitle=findViewById(R.id.editTexttitle);
 
-        pic1view=(ImageView)findViewById(R.id.pic1iv);
-        pic2view=(ImageView)findViewById(R.id.pic2iv);
+        pic1view=findViewById(R.id.pic1iv);
+        pic2view=findViewById(R.id.pic2iv);
 
-        progressBar=(ProgressBar)findViewById(R.id.progressBar2);
-        progressBar2=(ProgressBar)findViewById(R.id.progressBar3);
-        progressBar3=(ProgressBar)findViewById(R.id.progressBar4);
+        progressBar=findViewById(R.id.progressBar2);
+        progressBar2=findViewById(R.id.progressBar3);
+        progressBar3=findViewById(R.id.progressBar4);
 
         storageReference= FirebaseStorage.getInstance().getReference("uploads");
         databaseReference= FirebaseDatabase.getInstance().getReference("uploads");

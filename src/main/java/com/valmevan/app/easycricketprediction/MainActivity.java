@@ -30,9 +30,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        editTextemail = (EditText) findViewById(R.id.editTextemail);
-        editTextpassword = (EditText) findViewById(R.id.editTextpassword);
-        buttonsignin = (Button) findViewById(R.id.buttonsignin);
+        editTextemail = findViewById(R.id.editTextemail);
+        editTextpassword = findViewById(R.id.editTextpassword);
+        buttonsignin = findViewById(R.id.buttonsignin);
 
         firebaseAuth = FirebaseAuth.getInstance();
 

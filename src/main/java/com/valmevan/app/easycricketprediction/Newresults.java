@@ -71,17 +71,17 @@ public class Newresults extends AppCompatActivity {
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        madview = (AdView) findViewById(R.id.adView);
+        madview = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madview.loadAd(adRequest);
-        tvc = (TextView) findViewById(R.id.textViewcupid);
-        tvs = (TextView) findViewById(R.id.textViewscoreid);
-        tvname=(TextView) findViewById(R.id.textView12);
+        tvc = findViewById(R.id.textViewcupid);
+        tvs = findViewById(R.id.textViewscoreid);
+        tvname=findViewById(R.id.textView12);
 
         databaseReferenceResult = FirebaseDatabase.getInstance().getReference("result");
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseUser = firebaseAuth.getCurrentUser();
-        String userid = firebaseUser.getUid().toString();
+        String userid = firebaseUser.getUid();
         databaseReferenceUser = FirebaseDatabase.getInstance().getReference(userid);
         name = firebaseUser.getEmail();
         dbscores = FirebaseDatabase.getInstance().getReference(userid + "totalscore");
@@ -195,7 +195,7 @@ public class Newresults extends AppCompatActivity {
                 Toast.makeText(Newresults.this, "can;t save 1", Toast.LENGTH_SHORT).show();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewfornewid);
+        recyclerView = findViewById(R.id.recyclerviewfornewid);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);
@@ -313,7 +313,7 @@ public class Newresults extends AppCompatActivity {
                     String bonouse = cup.getBonus();
                     int bonuspoints = Integer.parseInt(bonouse);
                     fortot = bonuspoints + fortot;
-                    tvname.setText("TOTAL SCORE : "+String.valueOf(fortot));
+                    tvname.setText("TOTAL SCORE : "+fortot);
                 }
 
             }

@@ -24,10 +24,10 @@ public class Register extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        editTextemail = (EditText) findViewById(R.id.editTextemail);
-        editTextpassword = (EditText) findViewById(R.id.editTextpassword);
-        buttonregister = (Button) findViewById(R.id.buttonregister);
-        buttonsignin = (Button) findViewById(R.id.buttonsignin);
+        editTextemail = findViewById(R.id.editTextemail);
+        editTextpassword = findViewById(R.id.editTextpassword);
+        buttonregister = findViewById(R.id.buttonregister);
+        buttonsignin = findViewById(R.id.buttonsignin);
 
         firebaseAuth = FirebaseAuth.getInstance();
 

@@ -71,7 +71,7 @@ private RecyclerView mrecyclerView;
 
         //recyclerview initialisation and adapter-----------------------------------------------------
 
-        mrecyclerView=(RecyclerView)findViewById(R.id.recyclerviewid23);
+        mrecyclerView=findViewById(R.id.recyclerviewid23);
         mrecyclerView.setHasFixedSize(true);
         mrecyclerView.setLayoutManager(new LinearLayoutManager(this));
 

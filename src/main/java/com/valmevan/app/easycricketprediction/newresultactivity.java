@@ -61,10 +61,10 @@ int  gift=400;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newresultactivity);
 
-        btnpostt =(Button)findViewById(R.id.idpost);
-        matchidresultd =(Spinner) findViewById(R.id.spresultid);
-        spscoreidd=(Spinner)findViewById(R.id.spscoreid);
-        edmatchidd =(EditText)findViewById(R.id.edmatchid);
+        btnpostt =findViewById(R.id.idpost);
+        matchidresultd =findViewById(R.id.spresultid);
+        spscoreidd=findViewById(R.id.spscoreid);
+        edmatchidd =findViewById(R.id.edmatchid);
 
         // These labels are compared as exact text with a stored scorerangeformatch, so both sides
         // must use identical strings.

@@ -145,16 +145,13 @@ public class Cup extends AppCompatActivity {
                 for (DataSnapshot postsnapshot : dataSnapshot.getChildren()){
                     Modelresult mrr = postsnapshot.getValue(Modelresult.class);
 
-                    String value = mrr.getUmatchid();
-                    maid=value;
+                    maid=mrr.getUmatchid();
 
 
-                    value = mrr.getResult();
-                    result=value;
+                    result=mrr.getResult();
 
 
-                    value = mrr.getScorerangefinal();
-                    fscorerange=value;
+                    fscorerange=mrr.getScorerangefinal();
 
 
                     check(maid,result,fscorerange);
@@ -185,9 +182,7 @@ public class Cup extends AppCompatActivity {
                 List<String> list = new ArrayList<>();
                 for (DataSnapshot postsnapshot : dataSnapshot.getChildren()) {
 
-                    String ml=postsnapshot.child("matchid").getValue(String.class);
-
-                    String mk=ml;
+                    String mk=postsnapshot.child("matchid").getValue(String.class);
 
                     mmkaey=mk;
 
@@ -199,42 +194,31 @@ public class Cup extends AppCompatActivity {
                     {
                         Toast.makeText(Cup.this, "yep "+mmkaey+"-->"+maid, Toast.LENGTH_SHORT).show();
 
-                        String autokeyValue=postsnapshot.child("autokey").getValue(String.class);
-                        unikey=autokeyValue;
+                        unikey=postsnapshot.child("autokey").getValue(String.class);
 
-                        String matchidValue=postsnapshot.child("matchid").getValue(String.class);
-                        midforpush=matchidValue;
+                        midforpush=postsnapshot.child("matchid").getValue(String.class);
 
 
 
-                        String betamount=postsnapshot.child("betamount").getValue(String.class);
-                        betting=betamount;
+                        betting=postsnapshot.child("betamount").getValue(String.class);
 
-                        String matchhappendate=postsnapshot.child("matchhappendate").getValue(String.class);
-                        matchhdate=matchhappendate;
+                        matchhdate=postsnapshot.child("matchhappendate").getValue(String.class);
 
-                        String scorerangeformatch=postsnapshot.child("scorerangeformatch").getValue(String.class);
-                        scorerange=scorerangeformatch;
+                        scorerange=postsnapshot.child("scorerangeformatch").getValue(String.class);
 
-                        String teamimage1=postsnapshot.child("teamimage1").getValue(String.class);
-                        teamimg1=teamimage1;
+                        teamimg1=postsnapshot.child("teamimage1").getValue(String.class);
 
-                        String teamimage2=postsnapshot.child("teamimage2").getValue(String.class);
-                        teamimg2=teamimage2;
+                        teamimg2=postsnapshot.child("teamimage2").getValue(String.class);
 
-                        String name1=postsnapshot.child("teamname1").getValue(String.class);
-                        teamname1=name1;
+                        teamname1=postsnapshot.child("teamname1").getValue(String.class);
 
-                        String name2=postsnapshot.child("teamname2").getValue(String.class);
-                        teamname2=name2;
+                        teamname2=postsnapshot.child("teamname2").getValue(String.class);
 
 
-                        String teamselection=postsnapshot.child("teamselection").getValue(String.class);
-                        uteamselection=teamselection;
+                        uteamselection=postsnapshot.child("teamselection").getValue(String.class);
 
 
-                        String userrange=postsnapshot.child("scorerangeformatch").getValue(String.class);
-                        userscorerange=userrange;
+                        userscorerange=postsnapshot.child("scorerangeformatch").getValue(String.class);
 
                         findtitle();
                         findmatchdate();

@@ -146,9 +146,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
         tn2=v.findViewById(R.id.team2id);
 
 
-        Bundle bundle=getArguments();
-        String mydata=bundle.getString("mystring");
-        userdatafromhom=mydata;
+        userdatafromhom=getArguments().getString("mystring");
 
 
         databaseReference= FirebaseDatabase.getInstance().getReference(userdatafromhom);
@@ -186,8 +184,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton rb=v.findViewById(i);
-                String selectedtext=rb.getText().toString();
-                 tbn=selectedtext;
+                 tbn=rb.getText().toString();
 
             }
         });
@@ -236,9 +233,6 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
                     String teamname1=modelforview.getTeamname1();
                     String teamname2=modelforview.getTeamname2();
                     String matchhappendate=modelforview.getMatchhappendate();
-                    String teamselection=modelforview.getTeamselection();
-                    String betamount=modelforview.getBetamount();
-                    String scorerangeformatch=modelforview.getScorerangeformatch();
 
                     String mforit=teamname1+teamname2+matchhappendate;
                    modelforview.getAutokey();
@@ -246,9 +240,9 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
                    aukk=dataSnapshot.getChildren().toString();
 
 
-                    resultscorerange=scorerangeformatch;
-                    userteamselectionn=teamselection;
-                    userbett=betamount;
+                    resultscorerange=modelforview.getScorerangeformatch();
+                    userteamselectionn=modelforview.getTeamselection();
+                    userbett=modelforview.getBetamount();
                     usermatchidinn=mforit;
 
 
@@ -271,16 +265,13 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
                 for(DataSnapshot postsnapshot : dataSnapshot.getChildren()){
                     Modelresult mr = postsnapshot.getValue(Modelresult.class);
 
-                    String value = mr.getUmatchid();
-                    genematchid=value;
+                    genematchid=mr.getUmatchid();
 
 
-                    value = mr.getResult();
-                    fresult=value;
+                    fresult=mr.getResult();
 
 
-                    value = mr.getScorerangefinal();
-                    fscorerange=value;
+                    fscorerange=mr.getScorerangefinal();
 
 
                 }

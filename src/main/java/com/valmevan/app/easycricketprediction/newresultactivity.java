@@ -192,49 +192,30 @@ int  gift=400;
                     // matchidd was just added to llist, so this condition effectively reduces to
                     // matchidd equalling maid.
                     if (llist.contains(maid) && matchidd.equals(maid)) {
-                            String autoorkey = snapshot.child("autokey").getValue(String.class);
-                            unikey = autoorkey;
+                            unikey = snapshot.child("autokey").getValue(String.class);
 
-                            String mmatchid = snapshot.child("matchid").getValue(String.class);
-
-                            midforpush = mmatchid;
+                            midforpush = snapshot.child("matchid").getValue(String.class);
 
 
 
-                            String mbetting = snapshot.child("betamount").getValue(String.class);
+                            betting = snapshot.child("betamount").getValue(String.class);
 
-                            betting = mbetting;
+                            matchhdate = snapshot.child("matchdate").getValue(String.class);
 
-                            String mdate = snapshot.child("matchdate").getValue(String.class);
+                            scorerange = snapshot.child("scorerangeformatch").getValue(String.class);
 
-                            matchhdate = mdate;
+                            teamimg1 = snapshot.child("teamimage1").getValue(String.class);
 
-                            String mscorer = snapshot.child("scorerangeformatch").getValue(String.class);
-
-                            scorerange = mscorer;
-
-                            String mimg1 = snapshot.child("teamimage1").getValue(String.class);
-
-                            teamimg1=mimg1;
-
-                            String mimg2 = snapshot.child("teamimage2").getValue(String.class);
-
-                            teamimg2=mimg2;
+                            teamimg2 = snapshot.child("teamimage2").getValue(String.class);
 
 
-                            String mteamname1 = snapshot.child("teamname1").getValue(String.class);
-
-                            teamname1=mteamname1;
+                            teamname1 = snapshot.child("teamname1").getValue(String.class);
 
 
-                            String mteamname2 = snapshot.child("teamname2").getValue(String.class);
-
-                            teamname2=mteamname2;
+                            teamname2 = snapshot.child("teamname2").getValue(String.class);
 
 
-                            String mteamuser = snapshot.child("teamselection").getValue(String.class);
-
-                            uteamselection=mteamuser;
+                            uteamselection = snapshot.child("teamselection").getValue(String.class);
 
 
 

@@ -76,7 +76,7 @@ public class Cup extends AppCompatActivity {
     String pmsgr="";
     String pbonus="";
     String ptotal="";
-    String mmkaey="";
+    String matchkey="";
 
 
 
@@ -184,7 +184,7 @@ public class Cup extends AppCompatActivity {
 
                     String mk=postsnapshot.child("matchid").getValue(String.class);
 
-                    mmkaey=mk;
+                    matchkey=mk;
 
 
 
@@ -192,7 +192,7 @@ public class Cup extends AppCompatActivity {
                     llist=list;
                     if(llist.contains(maid) && mk.equals(maid))
                     {
-                        Toast.makeText(Cup.this, "yep "+mmkaey+"-->"+maid, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Cup.this, "yep "+matchkey+"-->"+maid, Toast.LENGTH_SHORT).show();
 
                         unikey=postsnapshot.child("autokey").getValue(String.class);
 

@@ -82,7 +82,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
     private String passstringresultt="";
 
     String textsell="sel";
-    String tbn="Please choose team";
+    String selectedteam="Please choose team";
     String textsel="";
     String textrange="Please choose Score range";
     String textbet="betting";
@@ -184,7 +184,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton rb=v.findViewById(i);
-                 tbn=rb.getText().toString();
+                 selectedteam=rb.getText().toString();
 
             }
         });
@@ -200,7 +200,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
 
-                getscorepreditcyion();
+                getscoreprediction();
                 getbet();
 
 
@@ -311,7 +311,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
 
 
-            if(tbn!="Please choose team" && textrange!="score"  && textbett!="betting")
+            if(selectedteam!="Please choose team" && textrange!="score"  && textbett!="betting")
             {
 
                 SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy MM dd");
@@ -321,14 +321,14 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
 
 
-                mlistener.onButtonclicked(today,img11,img22,tbn,textrange,textbett,team1name,team2name);
+                mlistener.onButtonclicked(today,img11,img22,selectedteam,textrange,textbett,team1name,team2name);
 
 
 
                 String mformatchid=team2name+team1name+matchdate;
                 String uniquekey=slectedkey1;
 
-                Modelforview modelforview=new Modelforview(today,img11,img22,tbn,textrange,textbett,team2name,team1name,matchdate,mformatchid,uniquekey);
+                Modelforview modelforview=new Modelforview(today,img11,img22,selectedteam,textrange,textbett,team2name,team1name,matchdate,mformatchid,uniquekey);
                 uploadTask=databaseReference.child(uniquekey).setValue(modelforview).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -372,7 +372,7 @@ public class Examplebottamsheetdialog extends BottomSheetDialogFragment {
 
 
 
-    private void getscorepreditcyion()
+    private void getscoreprediction()
     {
         textrange=spinnerrange.getSelectedItem().toString();
 

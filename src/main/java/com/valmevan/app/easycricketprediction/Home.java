@@ -102,11 +102,11 @@ public class Home extends AppCompatActivity implements ImageAdapter.Onitemclickl
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()){
 
-                    Modelclassforrecyclerview modelclassforrecyclerview2 = postSnapshot.getValue(Modelclassforrecyclerview.class);
+                    Modelclassforrecyclerview modelclassforrecyclerview = postSnapshot.getValue(Modelclassforrecyclerview.class);
                     // The database key is copied into the record so a click can hand it to the
                     // bottom sheet as the match name.
-                    modelclassforrecyclerview2.setMkey(postSnapshot.getKey());
-                    muploads.add(modelclassforrecyclerview2);
+                    modelclassforrecyclerview.setMkey(postSnapshot.getKey());
+                    muploads.add(modelclassforrecyclerview);
 
                 }
                 progressBar.setVisibility(View.INVISIBLE);

@@ -52,7 +52,7 @@ public class Newresults extends AppCompatActivity {
     int totcountscorecount = 0;
     int totcountteamcount = 0;
 
-    int b = 0, a = 0;
+    int correctteams = 0, correctscores = 0;
     TextView tvtot, tvtot2;
     AdView madview;
 
@@ -235,8 +235,8 @@ public class Newresults extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the snapshot holds the whole history, so start counting from zero
-                b = 0;
-                a = 0;
+                correctteams = 0;
+                correctscores = 0;
                 pretot = 0;
                 fortot = 0;
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -245,15 +245,15 @@ public class Newresults extends AppCompatActivity {
 
                     final String msg1 = cup.getMsg1();
                     if (msg1.equals("Correct Team Selection")) {
-                        b++;
+                        correctteams++;
 
-                        tvc.setText(String.valueOf(b));
+                        tvc.setText(String.valueOf(correctteams));
                     }
                     final String msg2 = cup.getMsg2();
                     if (msg2.equals("Correct Score Range")) {
-                        a++;
+                        correctscores++;
 
-                        tvs.setText(String.valueOf(a));
+                        tvs.setText(String.valueOf(correctscores));
                     }
                     final String ubet = cup.getUbet();
                     // String want to Convert int

@@ -36,7 +36,7 @@ public class newresultactivity extends AppCompatActivity {
 
   //widget
     Button btnpostt;
-    Spinner matchidresultd,spscoreidd;
+    Spinner spresultidd,spscoreidd;
     EditText edmatchidd;
 
 
@@ -62,7 +62,7 @@ int  gift=400;
         setContentView(R.layout.activity_newresultactivity);
 
         btnpostt =findViewById(R.id.idpost);
-        matchidresultd =findViewById(R.id.spresultid);
+        spresultidd =findViewById(R.id.spresultid);
         spscoreidd=findViewById(R.id.spscoreid);
         edmatchidd =findViewById(R.id.edmatchid);
 
@@ -80,7 +80,7 @@ int  gift=400;
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        matchidresultd.setAdapter(adapter);
+        spresultidd.setAdapter(adapter);
 
 
 
@@ -264,7 +264,7 @@ int  gift=400;
 
     private void spinneroutput(){
 
-        result=matchidresultd.getSelectedItem().toString();
+        result=spresultidd.getSelectedItem().toString();
 
     }
 
